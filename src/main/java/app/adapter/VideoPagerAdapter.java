@@ -1,0 +1,88 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import c.b.a.g_2;
+import c.b.a.h;
+
+import com.ralvitix.instagramdownloder.R;
+import com.ralvitix.instagramdownloder.util.TouchImageView;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Pager of full-size file views. Each page's object is the inflated view itself, and that view is
+ * used as the page key.
+ */
+public class VideoPagerAdapter extends b.y.a.a_2 {
+    public Activity activity;
+    public List<File> files;
+    public String mediaType;
+
+    public VideoPagerAdapter(Activity activity, List<File> list, String mediaType) {
+        this.activity = activity;
+        this.files = list;
+        this.mediaType = mediaType;
+    }
+
+    // Removes a page view from the pager
+    @Override
+    public void a(ViewGroup viewGroup, int i, Object object) {
+        viewGroup.removeView((View) object);
+    }
+
+    // Number of pages
+    @Override
+    public int b() {
+        return this.files.size();
+    }
+
+    // Creates the page for the given position
+    @Override
+    public Object d(ViewGroup viewGroup, int i) {
+        View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.show_adapter, viewGroup, false);
+        TouchImageView touchImageView = (TouchImageView) view.findViewById(R.id.imageView_image_show_adapter);
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageView_play);
+        // The play button stays visible unless the type is "image", or the type is "all" and the
+        // path contains ".jpg". For example, "all" with a ".gif" path still shows it.
+        if (this.mediaType.equals("image")) {
+            imageView.setVisibility(8);
+        } else if (this.mediaType.equals("all") && this.files.get(i).toString().contains(".jpg")) {
+            imageView.setVisibility(8);
+        }
+        // Attached even when the button is gone; a gone view takes no clicks.
+        imageView.setOnClickListener(new VideoClickListener(this, i));
+        Activity activity = this.activity;
+        Objects.requireNonNull(activity,
+                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        h requestManager = c.b.a.b_2.b(activity).f.b(activity);
+        String path = this.files.get(i).toString();
+        g_2 request = new g_2(requestManager.a, requestManager, Drawable.class, requestManager.b_4);
+        request.F = path;
+        request.L = true;
+        ((g_2) request.h(R.drawable.place_holder)).u(touchImageView);
+        // The view is inflated with attachToRoot false, so it must be added here before it is
+        // returned.
+        viewGroup.addView(view);
+        return view;
+    }
+
+    // Pages are always rebuilt when the data changes
+    @Override
+    public int c(Object object) {
+        return -2;
+    }
+
+    @Override
+    public boolean e(View view, Object object) {
+        // Identity match works because d returns the same view it added.
+        return view == object;
+    }
+}

@@ -1,0 +1,24 @@
+package app.fragment;
+
+import android.content.Intent;
+
+import com.ralvitix.instagramdownloder.activity.Show;
+
+import app.listener.ItemOpenListener;
+
+import java.io.Serializable;
+
+public final class ImageOpenListener implements ItemOpenListener, Serializable {
+    public final ImageFragment fragment;
+
+    @Override // app.listener.ItemOpenListener
+    public final void openItem(int i, String mediaType, String extra) {
+        ImageFragment imageFragment = fragment;
+        // Only the position and the type are sent, not the file itself.
+        imageFragment.u0(new Intent(imageFragment.f(), Show.class).putExtra("position", i).putExtra("type", mediaType));
+    }
+
+    public ImageOpenListener(ImageFragment imageFragment) {
+        fragment = imageFragment;
+    }
+}

@@ -1,0 +1,149 @@
+package app.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.n.b.m;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.ralvitix.instagramdownloder.R;
+
+import app.adapter.ImageGridAdapter;
+
+import app.listener.ItemOpenListener;
+import app.util.MediaCache;
+import app.util.RefreshEvent;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.Queue;
+
+/**
+ * Lists downloaded videos in a two-column grid, using the same cell adapter as images; the scan
+ * runs in VideoLoadTask.
+ */
+public class VideoFragment extends m {
+    public static final int DEFAULT_POSITION = 0;
+    public ImageGridAdapter adapter;
+    public File folder;
+    public LayoutAnimationController layoutAnimation;
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+    public MaterialTextView noDataView;
+    public ItemOpenListener openListener;
+
+    @Override
+    public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment, viewGroup, false);
+        // This registration is balanced by k(this) in R; keep both calls or neither.
+        c.c.b.d.a_2.q().i(this);
+        // The path is the external storage root plus the relative folder string from resources.
+        this.folder = new File(Environment.getExternalStorageDirectory() + x().getString(R.string.download_folder_path));
+        this.layoutAnimation = AnimationUtils.loadLayoutAnimation(f(), R.anim.layout_animation_from_bottom);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progressbar_fragment);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_fragment);
+        this.noDataView = (MaterialTextView) view.findViewById(R.id.textView_noData_fragment);
+        // Both start hidden; the load task decides which one to show.
+        this.noDataView.setVisibility(8);
+        this.progressBar.setVisibility(8);
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(f(), 2));
+        this.recyclerView.setLayoutAnimation(this.layoutAnimation);
+        this.openListener = new VideoOpenListener(this);
+        f().getSharedPreferences("Instagram", 0).edit();
+        // Runs on every view creation, so the folder is rescanned each time.
+        new VideoLoadTask().execute(new String[0]);
+        return view;
+    }
+
+    @Override
+    public void R() {
+        this.C = true;
+        c.c.b.d.a_2.q().k(this);
+    }
+
+    @g.a.a.m
+    public void getNotify(RefreshEvent refreshEvent) {
+        // If the first scan found nothing, no adapter exists yet, so one is built from the shared
+        // list.
+        if (this.adapter != null) {
+            this.adapter.a.b();
+        } else {
+            setupAdapter();
+        }
+    }
+
+    public final void setupAdapter() {
+        this.noDataView.setVisibility(8);
+        // The adapter keeps MediaCache.videos itself, so later changes to that list appear after a
+        // refresh.
+        this.adapter = new ImageGridAdapter(f(), MediaCache.videos, "video", this.openListener);
+        this.recyclerView.setAdapter(this.adapter);
+        this.recyclerView.setLayoutAnimation(this.layoutAnimation);
+    }
+
+    // Walks the download folder and collects the video files, newest name first
+    @SuppressLint({"StaticFieldLeak"})
+    public class VideoLoadTask extends AsyncTask<String, String, String> {
+        public Queue<File> pendingFiles;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            VideoFragment.this.progressBar.setVisibility(0);
+            this.pendingFiles = new LinkedList<>(Arrays.asList(VideoFragment.this.folder.listFiles()));
+            // Cleared before the walk starts, so a rescan does not add duplicates.
+            MediaCache.videos.clear();
+        }
+
+        @Override
+        public String doInBackground(String... params) {
+            try {
+                // Breadth-first walk: subfolders are queued and their files are checked later.
+                while (!this.pendingFiles.isEmpty()) {
+                    File file = this.pendingFiles.remove();
+                    if (file.isDirectory()) {
+                        this.pendingFiles.addAll(Arrays.asList(file.listFiles()));
+                    } else if (file.getName().endsWith(".mp4")) {
+                        MediaCache.videos.add(file);
+                    }
+                }
+            } catch (Exception e) {
+                // Any exception ends the walk; files found up to that point are still sorted and
+                // shown.
+                Log.d("error", e.toString());
+            }
+            // Files compare by path string. After the reverse, "v/2.mp4" comes first, then
+            // "v/10.mp4", then "v/1.mp4".
+            Collections.sort(MediaCache.videos);
+            Collections.reverse(MediaCache.videos);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            // An empty result shows the no-data text and builds no adapter.
+            if (MediaCache.videos.size() == 0) {
+                VideoFragment.this.noDataView.setVisibility(0);
+            } else {
+                VideoFragment.this.setupAdapter();
+            }
+            VideoFragment.this.progressBar.setVisibility(8);
+            super.onPostExecute(result);
+        }
+    }
+}

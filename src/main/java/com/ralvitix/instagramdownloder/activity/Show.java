@@ -1,0 +1,232 @@
+package com.ralvitix.instagramdownloder.activity;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.adapter.VideoPagerAdapter;
+import app.ui.handlers.CropClickListener;
+import app.ui.handlers.DeleteClickListener;
+import app.ui.handlers.ShareClickListener;
+import app.downloader.core.util.ItemRouter;
+import app.downloader.core.util.MediaCache;
+import app.downloader.core.util.RefreshEvent;
+import app.downloader.core.util.ShowPageTransformer;
+
+import b.b.c.l;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.ralvitix.instagramdownloder.R;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import g.a.a.m;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager over the cached image or video files, with set-as-wallpaper, delete and share actions.
+ */
+public class Show extends l {
+
+    public MaterialToolbar toolbar;
+    public ViewPager viewPager;
+    public ImageView lineTwoImage;
+    public ImageView  setAsWallImage;
+    public ImageView deleteImage;
+    public ImageView shareImage;
+    public ConstraintLayout setAsWallLayout;
+    public ItemRouter toaster;
+    public Animation bounceAnimation;
+    public VideoPagerAdapter adapter;
+    public List<File> files;
+    public String type;
+    public static final int DEFAULT_FLAG = 0;
+
+    /**
+     * The null check covers a RefreshEvent delivered before onCreate built the adapter. The event
+     * posted by deleteCurrentFile also reaches this method.
+     */
+    @m
+    public void getNotify(RefreshEvent event) {
+        if (Show.this.adapter != null) {
+            Show.this.adapter.f();
+        }
+    }
+
+    /**
+     * Only request code 203 is handled. -1 is RESULT_OK.
+     */
+    @Override public void onActivityResult(int i, int i2, Intent intent) {
+        CropImageView.b_2 activityResult;
+        super.onActivityResult(i, i2, intent);
+        if (i == 203) {
+            if (intent != null) {
+                activityResult = (c.g.a.a.d_2) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+            } else {
+                activityResult = null;
+            }
+            if (i2 == -1) {
+                Uri resultUri = activityResult.b;
+                try {
+                    // The cropped image becomes the wallpaper. An IOException is only logged and
+                    // the user sees nothing.
+                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                    WallpaperManager.getInstance(getApplicationContext()).setBitmap(bitmap);
+                } catch (IOException e) {
+                    Log.d("data_app",e.toString());
+                }
+
+            } else if (i2 == 204) {
+                Log.d("data_app",activityResult.c.toString());
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_image_show);
+
+        this.toaster = new ItemRouter(this);
+        this.toaster.init();
+
+        c.c.b.d.a_2.q().i(this);
+
+        Intent intent = getIntent();
+        // Falls back to the first page when no position was passed.
+        int position = intent.getIntExtra("position", 0);
+        this.type= intent.getStringExtra("type");
+
+        this.files = new ArrayList<>();
+
+        this.bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
+
+        this.toolbar = findViewById(R.id.toolbar_imageShow);
+        this.viewPager = findViewById(R.id.viewpager_imageShow);
+        this.lineTwoImage = findViewById(R.id.imageView_line_two_imageShow);
+        this.setAsWallLayout = findViewById(R.id.con_setAsWall_imageShow);
+        ConstraintLayout deleteLayout = findViewById(R.id.con_delete_imageShow);
+        ConstraintLayout shareLayout = findViewById(R.id.con_share_imageShow);
+
+        this.setAsWallImage = findViewById(R.id.imageView_setAsWall_imageShow);
+        this.deleteImage = findViewById(R.id.imageView_delete_imageShow);
+        this.shareImage = findViewById(R.id.imageView_share_imageShow);
+
+        this.toolbar.setTitle("");
+        this.r().z(this.toolbar);
+        this.s().m(true);
+        this.s().n(true);
+
+        // type must not be null, because a String switch on null throws. A value other than
+        // "image" or "video" leaves files as the empty list.
+        String str = this.type;
+        switch (str) {
+            case "image":
+                // files holds the shared MediaCache list itself, so removals in deleteCurrentFile
+                // change MediaCache.images or videos too.
+                this.files = MediaCache.images;
+                break;
+            case "video":
+                this.files = MediaCache.videos;
+                break;
+            default:
+                break;
+        }
+
+        ShowPageTransformer pageTransformer = new ShowPageTransformer();
+        this.viewPager.y(true, pageTransformer);
+        this.adapter = new VideoPagerAdapter(this, this.files, this.type);
+        this.viewPager.setAdapter(this.adapter);
+        this.viewPager.b(pageChangeListener);
+        this.viewPager.v=false;
+        this.viewPager.x(position, false, false, DEFAULT_FLAG);
+        // Called once here because the listener only reacts to later page changes.
+        updateButtonVisibility();
+        setAsWallLayout.setOnClickListener(new CropClickListener(this));
+        deleteLayout.setOnClickListener(new DeleteClickListener(this));
+        shareLayout.setOnClickListener(new ShareClickListener(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        c.c.b.d.a_2.q().k(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Up in the toolbar acts like Back and reports the event handled.
+     */
+    @Override public boolean w() {
+        this.onBackPressed();
+        return true;
+    }
+
+    /**
+     * Only c acts. Visibility depends on type alone, so every page of one type looks the same.
+     */
+    public ViewPager.i pageChangeListener = new ViewPager.i() {
+        @Override
+        public void a(int i, float v, int i2) {
+
+        }
+        @Override
+        public void c(int position) {
+            updateButtonVisibility();
+        }
+        @Override
+        public void b(int i) {
+
+        }
+    };
+
+    /**
+     * Video hides the wallpaper action and its separator line; any other type shows both.
+     */
+    public void updateButtonVisibility() {
+        if (this.type.equals("video")) {
+            this.lineTwoImage.setVisibility(View.GONE);
+            this.setAsWallLayout.setVisibility(View.GONE);
+            return;
+        }
+        this.lineTwoImage.setVisibility(View.VISIBLE);
+        this.setAsWallLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * An empty list returns at once. Both index reads happen before the remove, so they name the
+     * same page. The RefreshEvent is posted even after leaving on the last file, so other screens
+     * still see the removal.
+     */
+    public final void deleteCurrentFile() {
+        if (files.size() == 0) return;
+        try {
+            new File(files.get(viewPager.getCurrentItem()).toString()).delete();
+            files.remove(viewPager.getCurrentItem());
+            adapter.f();
+            if (files.size() == 0) {
+                onBackPressed();
+            }
+            RefreshEvent event = new RefreshEvent(this.type);
+            c.c.b.d.a_2.q().e(event);
+            Toast.makeText(this,this.getResources().getString(R.string.delete),Toast.LENGTH_SHORT).show();
+        } catch (Exception e){
+            toaster.toast(this.getResources().getString(R.string.wrong));
+        }
+    }
+
+}
