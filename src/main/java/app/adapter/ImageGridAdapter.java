@@ -13,8 +13,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.g_2;
-import c.b.a.h;
+import com.bumptech.glide.Glide;
 
 import com.ralvitix.instagramdownloder.R;
 
@@ -77,12 +76,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // Load the file into the cell, showing a placeholder until it is ready
-        h requestManager = c.b.a.b_2.b(activity).f.b(activity);
         String path = files.get(i).toString();
-        g_2 request = new g_2(requestManager.a, requestManager, Drawable.class, requestManager.b_4);
-        request.F = path;
-        request.L = true;
-        ((g_2) request.h(R.drawable.place_holder)).u(imageViewHolder.imageView);
+        Glide.with(activity).load(path).placeholder(R.drawable.place_holder).into(imageViewHolder.imageView);
         // Set again on every bind, so a recycled view never keeps an older position.
         imageViewHolder.imageView.setOnClickListener(new GridClickListener(this, i));
     }

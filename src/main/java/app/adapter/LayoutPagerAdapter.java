@@ -5,10 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 /**
  * One page per layout id, in array order. An empty array gives no pages.
  */
-public class LayoutPagerAdapter extends b.y.a.a_2 {
+public class LayoutPagerAdapter extends PagerAdapter {
     public Activity activity;
     public int[] layoutIds;
 
@@ -19,29 +21,29 @@ public class LayoutPagerAdapter extends b.y.a.a_2 {
 
     // Removes a page view from the pager
     @Override
-    public void a(ViewGroup viewGroup, int i, Object object) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object object) {
         viewGroup.removeView((View) object);
     }
 
     // Number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return this.layoutIds.length;
     }
 
     // Inflates the layout of the given page
     @Override
-    public Object d(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
         // i indexes layoutIds directly, so it must stay below the array length.
         View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(this.layoutIds[i], viewGroup, false);
-        // The container holds this view until a removes it.
+        // The container holds this view until destroyItem removes it.
         viewGroup.addView(view);
         return view;
     }
 
     @Override
-    public boolean e(View view, Object object) {
-        // Matches because d returns the very view it added.
+    public boolean isViewFromObject(View view, Object object) {
+        // Matches because instantiateItem returns the very view it added.
         return view == object;
     }
 }

@@ -1,8 +1,12 @@
 package app.adapter;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import b.n.b.c0;
+import app.fragment.ImageFragment;
+import app.fragment.VideoFragment;
 
 public class PagerStateAdapter extends FragmentStateAdapter {
     /**
@@ -10,9 +14,17 @@ public class PagerStateAdapter extends FragmentStateAdapter {
      */
     public final int pageCount;
 
-    public PagerStateAdapter(c0 fragmentManager, b.p.d_2 lifecycle, int pageCount) {
+    public PagerStateAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, int pageCount) {
         super(fragmentManager, lifecycle);
         this.pageCount = pageCount;
+    }
+
+    /**
+     * Pages run in the order of MainActivity's tab titles: images, then videos.
+     */
+    @Override
+    public Fragment createFragment(int position) {
+        return position == 0 ? new ImageFragment() : new VideoFragment();
     }
 
     @Override

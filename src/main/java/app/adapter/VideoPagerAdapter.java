@@ -7,8 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.b.a.g_2;
-import c.b.a.h;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 
 import com.ralvitix.instagramdownloder.R;
 import com.ralvitix.instagramdownloder.util.TouchImageView;
@@ -21,7 +22,7 @@ import java.util.Objects;
  * Pager of full-size file views. Each page's object is the inflated view itself, and that view is
  * used as the page key.
  */
-public class VideoPagerAdapter extends b.y.a.a_2 {
+public class VideoPagerAdapter extends PagerAdapter {
     public Activity activity;
     public List<File> files;
     public String mediaType;
@@ -34,19 +35,19 @@ public class VideoPagerAdapter extends b.y.a.a_2 {
 
     // Removes a page view from the pager
     @Override
-    public void a(ViewGroup viewGroup, int i, Object object) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object object) {
         viewGroup.removeView((View) object);
     }
 
     // Number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return this.files.size();
     }
 
     // Creates the page for the given position
     @Override
-    public Object d(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
         View view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.show_adapter, viewGroup, false);
         TouchImageView touchImageView = (TouchImageView) view.findViewById(R.id.imageView_image_show_adapter);
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView_play);
@@ -62,12 +63,8 @@ public class VideoPagerAdapter extends b.y.a.a_2 {
         Activity activity = this.activity;
         Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        h requestManager = c.b.a.b_2.b(activity).f.b(activity);
         String path = this.files.get(i).toString();
-        g_2 request = new g_2(requestManager.a, requestManager, Drawable.class, requestManager.b_4);
-        request.F = path;
-        request.L = true;
-        ((g_2) request.h(R.drawable.place_holder)).u(touchImageView);
+        Glide.with(activity).load(path).placeholder(R.drawable.place_holder).into(touchImageView);
         // The view is inflated with attachToRoot false, so it must be added here before it is
         // returned.
         viewGroup.addView(view);
@@ -76,13 +73,13 @@ public class VideoPagerAdapter extends b.y.a.a_2 {
 
     // Pages are always rebuilt when the data changes
     @Override
-    public int c(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public boolean e(View view, Object object) {
-        // Identity match works because d returns the same view it added.
+    public boolean isViewFromObject(View view, Object object) {
+        // Identity match works because instantiateItem returns the same view it added.
         return view == object;
     }
 }

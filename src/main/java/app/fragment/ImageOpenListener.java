@@ -15,7 +15,7 @@ public final class ImageOpenListener implements ItemOpenListener, Serializable {
     public final void openItem(int i, String mediaType, String extra) {
         ImageFragment imageFragment = fragment;
         // Only the position and the type are sent, not the file itself.
-        imageFragment.u0(new Intent(imageFragment.f(), Show.class).putExtra("position", i).putExtra("type", mediaType));
+        imageFragment.startActivity(new Intent(imageFragment.getActivity(), Show.class).putExtra("position", i).putExtra("type", mediaType));
     }
 
     public ImageOpenListener(ImageFragment imageFragment) {

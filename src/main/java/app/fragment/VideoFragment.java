@@ -15,12 +15,15 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.ralvitix.instagramdownloder.R;
 
 import app.adapter.ImageGridAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.listener.ItemOpenListener;
 import app.util.MediaCache;
@@ -36,7 +39,7 @@ import java.util.Queue;
  * Lists downloaded videos in a two-column grid, using the same cell adapter as images; the scan
  * runs in VideoLoadTask.
  */
-public class VideoFragment extends m {
+public class VideoFragment extends Fragment {
     public static final int DEFAULT_POSITION = 0;
     public ImageGridAdapter adapter;
     public File folder;
@@ -47,13 +50,13 @@ public class VideoFragment extends m {
     public ItemOpenListener openListener;
 
     @Override
-    public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment, viewGroup, false);
-        // This registration is balanced by k(this) in R; keep both calls or neither.
-        c.c.b.d.a_2.q().i(this);
+        // This registration is balanced by unregister in onDestroyView; keep both calls or neither.
+        EventBus.getDefault().register(this);
         // The path is the external storage root plus the relative folder string from resources.
-        this.folder = new File(Environment.getExternalStorageDirectory() + x().getString(R.string.download_folder_path));
-        this.layoutAnimation = AnimationUtils.loadLayoutAnimation(f(), R.anim.layout_animation_from_bottom);
+        this.folder = new File(Environment.getExternalStorageDirectory() + getResources().getString(R.string.download_folder_path));
+        this.layoutAnimation = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_from_bottom);
         this.progressBar = (ProgressBar) view.findViewById(R.id.progressbar_fragment);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_fragment);
         this.noDataView = (MaterialTextView) view.findViewById(R.id.textView_noData_fragment);
@@ -61,27 +64,27 @@ public class VideoFragment extends m {
         this.noDataView.setVisibility(8);
         this.progressBar.setVisibility(8);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(f(), 2));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         this.recyclerView.setLayoutAnimation(this.layoutAnimation);
         this.openListener = new VideoOpenListener(this);
-        f().getSharedPreferences("Instagram", 0).edit();
+        getActivity().getSharedPreferences("Instagram", 0).edit();
         // Runs on every view creation, so the folder is rescanned each time.
         new VideoLoadTask().execute(new String[0]);
         return view;
     }
 
     @Override
-    public void R() {
-        this.C = true;
-        c.c.b.d.a_2.q().k(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
-    @g.a.a.m
+    @Subscribe
     public void getNotify(RefreshEvent refreshEvent) {
         // If the first scan found nothing, no adapter exists yet, so one is built from the shared
         // list.
         if (this.adapter != null) {
-            this.adapter.a.b();
+            this.adapter.notifyDataSetChanged();
         } else {
             setupAdapter();
         }
@@ -91,7 +94,7 @@ public class VideoFragment extends m {
         this.noDataView.setVisibility(8);
         // The adapter keeps MediaCache.videos itself, so later changes to that list appear after a
         // refresh.
-        this.adapter = new ImageGridAdapter(f(), MediaCache.videos, "video", this.openListener);
+        this.adapter = new ImageGridAdapter(getActivity(), MediaCache.videos, "video", this.openListener);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutAnimation(this.layoutAnimation);
     }

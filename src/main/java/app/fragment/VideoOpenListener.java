@@ -15,7 +15,7 @@ public final class VideoOpenListener implements ItemOpenListener, Serializable {
     public final void openItem(int i, String mediaType, String extra) {
         VideoFragment videoFragment = fragment;
         // Only the position and the type are sent, not the file itself.
-        videoFragment.u0(new Intent(videoFragment.f(), Show.class).putExtra("position", i).putExtra("type", mediaType));
+        videoFragment.startActivity(new Intent(videoFragment.getActivity(), Show.class).putExtra("position", i).putExtra("type", mediaType));
     }
 
     public VideoOpenListener(VideoFragment videoFragment) {

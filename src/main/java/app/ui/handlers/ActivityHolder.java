@@ -1,15 +1,22 @@
 package app.ui.handlers;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.ralvitix.instagramdownloder.activity.MainActivity;
 
 /**
- * Only keeps a reference to MainActivity and declares no methods of its own.
+ * Names each tab after MainActivity's tab title at its position.
  */
-public final class ActivityHolder implements c.c.b.d.a0.e_2.b_2 {
+public final class ActivityHolder implements TabLayoutMediator.TabConfigurationStrategy {
     public final MainActivity activity;
 
     public ActivityHolder(MainActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(activity.tabTitles[position]);
     }
 
 }

@@ -2,6 +2,8 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.ralvitix.instagramdownloder.R;
 import com.ralvitix.instagramdownloder.activity.Show;
 
@@ -15,15 +17,14 @@ public final class DeleteClickListener implements View.OnClickListener {
         // Confirmation is on unless the "isDelete" preference is false; a missing preference
         // counts as true.
         if (activity.toaster.preferences.getBoolean("isDelete", true)) {
-            c.c.b.d.o.b_2 builder = new c.c.b.d.o.b_2(activity, R.style.DialogTitleTextStyle);
-            builder.a.g = activity.getResources().getString(R.string.delete_title);
-            builder.a.c = R.mipmap.ic_launcher;
-            builder.a.l = false;
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.DialogTitleTextStyle);
+            builder.setMessage(activity.getResources().getString(R.string.delete_title));
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setCancelable(false);
             // negative button
-            builder.a.j = activity.getResources().getString(R.string.no);
             // The No button does nothing beyond closing the dialog.
-            builder.a.k = NoOpClickListener.INSTANCE;
-            builder.a(activity.getResources().getString(R.string.yes), new DeleteConfirmListener(activity));
+            builder.setNegativeButton(activity.getResources().getString(R.string.no), NoOpClickListener.INSTANCE);
+            builder.setPositiveButton(activity.getResources().getString(R.string.yes), new DeleteConfirmListener(activity));
             builder.create().show();
         } else {
             // With confirmation turned off, deletes at once.

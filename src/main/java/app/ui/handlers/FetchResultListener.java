@@ -38,10 +38,10 @@ public final class FetchResultListener implements ResultListener, Serializable {
             } else {
                 // A successful fetch with an empty list shows "no data found" instead of starting
                 // downloads.
-                mainActivity.toaster.showToast(mainActivity.getResources().getString(R.string.no_data_found));
+                mainActivity.toaster.toast(mainActivity.getResources().getString(R.string.no_data_found));
             }
         } else {
-            mainActivity.toaster.showToast(str);
+            mainActivity.toaster.toast(str);
         }
         // Every path clears the input and dismisses the dialog, whether the fetch succeeded or
         // not.

@@ -20,7 +20,7 @@ public final class SearchClickListener implements View.OnClickListener {
             // Sends "getData", the only action FetchListener acts on.
             activity.toaster.requestListener.startFetch(0, "getData", string);
         } else {
-            activity.toaster.showToast(activity.getResources().getString(R.string.please_enter_url));
+            activity.toaster.toast(activity.getResources().getString(R.string.please_enter_url));
         }
     }
 

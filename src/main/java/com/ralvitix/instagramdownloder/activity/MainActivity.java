@@ -30,18 +30,21 @@ import app.ui.handlers.FinishAffinityClickListener;
 import app.ui.handlers.PermissionClickListener;
 import app.ui.handlers.SearchClickListener;
 import app.ui.handlers.ServiceToggleListener;
-import app.downloader.core.util.ItemRouter;
+import app.ui.handlers.ThemeClickListener;
+import app.util.ItemRouter;
 import app.downloader.core.util.ServiceStoppedEvent;
 
-import b.b.c.l;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.d.o.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ralvitix.instagramdownloder.R;
 import com.ralvitix.instagramdownloder.service.ActiveService;
@@ -53,7 +56,8 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import g.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +67,7 @@ import java.util.ArrayList;
  * switch, and the search button. It also receives drawer item selection and the storage-permission
  * result.
  */
-public class MainActivity extends l implements NavigationView.a_2, PermissionListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, PermissionListener {
 
     public NavigationView navigationView;
     public ViewPager2 viewPager;
@@ -83,7 +87,7 @@ public class MainActivity extends l implements NavigationView.a_2, PermissionLis
      * stopped service. The null check covers events that arrive before onCreate has found the
      * switch.
      */
-    @m
+    @Subscribe
     public void getService(ServiceStoppedEvent event) {
         if (this.drawerSwitch != null) {
             this.drawerSwitch.setChecked(false);
@@ -113,9 +117,9 @@ public class MainActivity extends l implements NavigationView.a_2, PermissionLis
         this.setContentView(R.layout.activity_main);
         StartAppAd.showAd(this);
 
-        // Paired with the k(this) call in onDestroy on the same q() instance; without it
+        // Paired with the unregister call in onDestroy on the same bus; without it
         // getService receives nothing.
-        c.c.b.d.a_2.q().i(this);
+        EventBus.getDefault().register(this);
 
         this.inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Keeps the keyboard closed on entry even though the search field is on screen.
@@ -131,6 +135,7 @@ public class MainActivity extends l implements NavigationView.a_2, PermissionLis
 
         this.toaster = new ItemRouter(this,
                 new FetchListener(this));
+        this.toaster.init();
 
         this.drawerLayout = findViewById(R.id.drawer_layout);
         this.navigationView = findViewById(R.id.nav_view);
@@ -143,44 +148,23 @@ public class MainActivity extends l implements NavigationView.a_2, PermissionLis
 
         toolbar.setTitle(this.getResources().getString(R.string.app_name));
 
-        this.r().z(toolbar);
+        this.setSupportActionBar(toolbar);
 
-        b.b.c.c_2 toggle = new b.b.c.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, this.drawerLayout, toolbar,  R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Register the toggle as a drawer listener
-        if (this.drawerLayout.t == null) {
-            this.drawerLayout.t = new ArrayList<>();
-        }
-        this.drawerLayout.t.add(toggle);
+        this.drawerLayout.addDrawerListener(toggle);
 
         // Sync the toggle's arrow with the drawer's current open state
-        DrawerLayout drawerLayout3 = toggle.b;
-        // 8388611 is Gravity.START, so the lookups here and below use the start-edge drawer.
-        View navI = drawerLayout3.d(8388611);
-        boolean delegateDrawable4 = navI != null ? drawerLayout3.m(navI) : false;
-        if (delegateDrawable4) {
-            toggle.e(1.0F);
-        } else {
-            toggle.e(0.0F);
-        }
-
-        b.b.e.a.d_2 arrowDrawable = toggle.c;
-        DrawerLayout drawerLayout4 = toggle.b;
-        View navigation = drawerLayout4.d(8388611);
-        int contentDescRes = (navigation != null ? drawerLayout4.m(navigation) : false) ? toggle.e : toggle.d;
-        // Both branches apply the indicator. Setting f first means a later sync on this toggle
-        // skips the warning.
-        if (toggle.f || toggle.a.b()) {
-            toggle.a.a(arrowDrawable, contentDescRes);
-        } else {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-            toggle.a.a(arrowDrawable, contentDescRes);
-        }
+        toggle.syncState();
 
         // Set after the toggle sync above, so this is the last icon applied to the toolbar.
         toolbar.setNavigationIcon(R.drawable.ic_side_nav);
         this.navigationView.setNavigationItemSelectedListener(this);
+        // The delete confirmation item shows the stored choice, on unless turned off.
+        if (this.toaster.preferences.getBoolean("isDelete", true)) {
+            this.navigationView.setCheckedItem(R.id.drawer_delete);
+        }
         // The first drawer item and con_main are never shown together. API 29 is also the
         // threshold below which onPermissionGranted may start the service.
         if(Build.VERSION.SDK_INT>=29){
@@ -202,27 +186,24 @@ public class MainActivity extends l implements NavigationView.a_2, PermissionLis
         this.tabLayout.setTabGravity(0);
         this.viewPager.setOrientation(0);
 
-        // Only c acts: it moves the pager to the index taken from the selected tab. a and b do
-        // nothing.
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        // Only onTabSelected acts: it moves the pager to the index taken from the selected tab.
+        // The other two do nothing.
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                MainActivity.this.viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                MainActivity.this.viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         };
-        // The contains check keeps a second registration from firing the listener twice.
-        if (!this.tabLayout.G.contains(tabSelectedListener)) {
-            this.tabLayout.G.add(tabSelectedListener);
-        }
+        this.tabLayout.addOnTabSelectedListener(tabSelectedListener);
         button.setOnClickListener(new SearchClickListener(this));
         // The pager gets its adapter and tabs only in onPermissionGranted, so until the permission
         // is granted the pager stays empty.
@@ -242,8 +223,27 @@ public class MainActivity extends l implements NavigationView.a_2, PermissionLis
         // If the switch was on, unchecking it runs its ServiceToggleListener. This relies on
         // onCreate having set drawerSwitch.
         drawerSwitch.setChecked(false);
-        c.c.b.d.a_2.q().k(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /**
+     * The drawer's items: the guide, the theme choice that SplashScreen applies, and the delete
+     * confirmation that Show reads. Every item closes the drawer.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.drawer_guide) {
+            startActivity(new Intent(this, WelcomeActivity.class));
+        } else if (item.getItemId() == R.id.drawer_theme) {
+            new MaterialAlertDialogBuilder(this, R.style.DialogTitleTextStyle).setTitle(R.string.theme)
+                    .setItems(R.array.themes, new ThemeClickListener(this)).show();
+        } else if (item.getItemId() == R.id.drawer_delete) {
+            item.setChecked(!item.isChecked());
+            this.toaster.preferences.edit().putBoolean("isDelete", item.isChecked()).apply();
+        }
+        this.drawerLayout.closeDrawers();
+        return true;
     }
 
     /**
@@ -278,15 +278,14 @@ public class MainActivity extends l implements NavigationView.a_2, PermissionLis
     public void onPermissionDenied(PermissionDeniedResponse response) {
         if(response.isPermanentlyDenied()){
         }
-        b_2 builder = new b_2(MainActivity.this,  R.style.DialogTitleTextStyle);
-        builder.a.g = this.getResources().getString(R.string.pleas_allow_permission);
-        builder.a.c = R.mipmap.ic_launcher_round;
-        builder.a.l = false;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(MainActivity.this,  R.style.DialogTitleTextStyle);
+        builder.setMessage(this.getResources().getString(R.string.pleas_allow_permission));
+        builder.setIcon(R.mipmap.ic_launcher_round);
+        builder.setCancelable(false);
         String string = this.getResources().getString(R.string.exit);
         FinishAffinityClickListener listener = new FinishAffinityClickListener(this);
-        builder.a.j = string;
-        builder.a.k = listener;
-        builder.a(this.getResources().getString(R.string.allow_permission), new PermissionClickListener(this));
+        builder.setNegativeButton(string, listener);
+        builder.setPositiveButton(this.getResources().getString(R.string.allow_permission), new PermissionClickListener(this));
         builder.create().show();
     }
 
@@ -318,36 +317,13 @@ public class MainActivity extends l implements NavigationView.a_2, PermissionLis
         }
 
         // One page per tab title, which is 2.
-        this.pagerAdapter = new PagerStateAdapter(this.n(), c_4, this.tabTitles.length);
+        this.pagerAdapter = new PagerStateAdapter(this.getSupportFragmentManager(), this.getLifecycle(), this.tabTitles.length);
         this.viewPager.setAdapter(this.pagerAdapter);
 
         // Attach the tabs to the pager
-        c.c.b.d.a0.e_2 mediator = new c.c.b.d.a0.e_2(
-                this.tabLayout, this.viewPager, true, new ActivityHolder(this));
         // A mediator attaches once, and only after the pager has an adapter, which is why
         // setAdapter comes first.
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        mediator.d = this.viewPager.getAdapter();
-        if (mediator.d == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.e = true;
-        c.c.b.d.a0.e_2.c_2 pageCallback = new c.c.b.d.a0.e_2.c_2(mediator.a);
-        mediator.f = pageCallback;
-        mediator.b.c.a.add(pageCallback);
-        c.c.b.d.a0.e_2.d_2 tabListener = new c.c.b.d.a0.e_2.d_2(mediator.b, true);
-        mediator.g = tabListener;
-        // The contains check avoids adding the same tab listener twice.
-        if (!mediator.a.G.contains(tabListener)) {
-            mediator.a.G.add(tabListener);
-        }
-        c.c.b.d.a0.e_2.a_2 adapterObserver = mediator.new a_2();
-        mediator.h = adapterObserver;
-        mediator.d.a.registerObserver(adapterObserver);
-        mediator.a();
-        mediator.a.m(mediator.b.getCurrentItem(), 0.0F, true, true);
+        new TabLayoutMediator(this.tabLayout, this.viewPager, true, new ActivityHolder(this)).attach();
 
     }
 

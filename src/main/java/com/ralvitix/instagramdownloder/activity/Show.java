@@ -20,18 +20,19 @@ import app.adapter.VideoPagerAdapter;
 import app.ui.handlers.CropClickListener;
 import app.ui.handlers.DeleteClickListener;
 import app.ui.handlers.ShareClickListener;
-import app.downloader.core.util.ItemRouter;
-import app.downloader.core.util.MediaCache;
-import app.downloader.core.util.RefreshEvent;
+import app.util.ItemRouter;
+import app.util.MediaCache;
+import app.util.RefreshEvent;
 import app.downloader.core.util.ShowPageTransformer;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.ralvitix.instagramdownloder.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import g.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +42,7 @@ import java.util.List;
 /**
  * Pager over the cached image or video files, with set-as-wallpaper, delete and share actions.
  */
-public class Show extends l {
+public class Show extends AppCompatActivity {
 
     public MaterialToolbar toolbar;
     public ViewPager viewPager;
@@ -61,10 +62,10 @@ public class Show extends l {
      * The null check covers a RefreshEvent delivered before onCreate built the adapter. The event
      * posted by deleteCurrentFile also reaches this method.
      */
-    @m
+    @Subscribe
     public void getNotify(RefreshEvent event) {
         if (Show.this.adapter != null) {
-            Show.this.adapter.f();
+            Show.this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -105,7 +106,7 @@ public class Show extends l {
         this.toaster = new ItemRouter(this);
         this.toaster.init();
 
-        c.c.b.d.a_2.q().i(this);
+        EventBus.getDefault().register(this);
 
         Intent intent = getIntent();
         // Falls back to the first page when no position was passed.
@@ -128,9 +129,9 @@ public class Show extends l {
         this.shareImage = findViewById(R.id.imageView_share_imageShow);
 
         this.toolbar.setTitle("");
-        this.r().z(this.toolbar);
-        this.s().m(true);
-        this.s().n(true);
+        this.setSupportActionBar(this.toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // type must not be null, because a String switch on null throws. A value other than
         // "image" or "video" leaves files as the empty list.
@@ -149,12 +150,11 @@ public class Show extends l {
         }
 
         ShowPageTransformer pageTransformer = new ShowPageTransformer();
-        this.viewPager.y(true, pageTransformer);
+        this.viewPager.setPageTransformer(true, pageTransformer);
         this.adapter = new VideoPagerAdapter(this, this.files, this.type);
         this.viewPager.setAdapter(this.adapter);
-        this.viewPager.b(pageChangeListener);
-        this.viewPager.v=false;
-        this.viewPager.x(position, false, false, DEFAULT_FLAG);
+        this.viewPager.addOnPageChangeListener(pageChangeListener);
+        this.viewPager.setCurrentItem(position, false);
         // Called once here because the listener only reacts to later page changes.
         updateButtonVisibility();
         setAsWallLayout.setOnClickListener(new CropClickListener(this));
@@ -164,32 +164,32 @@ public class Show extends l {
 
     @Override
     public void onDestroy() {
-        c.c.b.d.a_2.q().k(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     /**
      * Up in the toolbar acts like Back and reports the event handled.
      */
-    @Override public boolean w() {
+    @Override public boolean onSupportNavigateUp() {
         this.onBackPressed();
         return true;
     }
 
     /**
-     * Only c acts. Visibility depends on type alone, so every page of one type looks the same.
+     * Only onPageSelected acts. Visibility depends on type alone, so every page of one type looks the same.
      */
-    public ViewPager.i pageChangeListener = new ViewPager.i() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int i, float v, int i2) {
+        public void onPageScrolled(int i, float v, int i2) {
 
         }
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             updateButtonVisibility();
         }
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
     };
@@ -217,12 +217,12 @@ public class Show extends l {
         try {
             new File(files.get(viewPager.getCurrentItem()).toString()).delete();
             files.remove(viewPager.getCurrentItem());
-            adapter.f();
+            adapter.notifyDataSetChanged();
             if (files.size() == 0) {
                 onBackPressed();
             }
             RefreshEvent event = new RefreshEvent(this.type);
-            c.c.b.d.a_2.q().e(event);
+            EventBus.getDefault().post(event);
             Toast.makeText(this,this.getResources().getString(R.string.delete),Toast.LENGTH_SHORT).show();
         } catch (Exception e){
             toaster.toast(this.getResources().getString(R.string.wrong));

@@ -11,15 +11,15 @@ import android.view.WindowManager;
 
 import app.ui.handlers.SplashRunnable;
 
-import b.b.c.l;
-import b.b.c.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.ralvitix.instagramdownloder.R;
 
 /**
  * Applies the stored night mode, then hands off to SplashRunnable after 1000 ms.
  */
-public class SplashScreen extends l {
+public class SplashScreen extends AppCompatActivity {
 
     public Boolean destroyed = false;
 
@@ -34,13 +34,13 @@ public class SplashScreen extends l {
         // Apply the stored night mode: follow system, dark or light
         switch (theme) {
             case "system":
-                n.y(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
             case "dark":
-                n.y(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
             case "light":
-                n.y(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
         }
         // The mode is set before the layout is inflated, so the first frame already uses it.
