@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.app.Activity;
 import android.graphics.Point;
-import android.graphics.drawable.Drawable;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
