@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -83,19 +84,26 @@ public class MediaFetcher {
     }
 
     public static String read(String address) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        get(address, body);
+        return body.toString("UTF-8");
+    }
+
+    /**
+     * Copies the body of a GET of address to out; any answer but 200 fails.
+     */
+    public static void get(String address, OutputStream out) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
         try {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException(address + ": HTTP " + connection.getResponseCode());
             }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) != -1; ) {
-                    body.write(buffer, 0, n);
+                    out.write(buffer, 0, n);
                 }
             }
-            return body.toString("UTF-8");
         } finally {
             connection.disconnect();
         }

@@ -121,7 +121,6 @@ public abstract class AppStart {
     public ServiceController<?> runService(Class<? extends android.app.Service> type) throws InterruptedException {
         Intent intent = shadowOf(app).getNextStartedService();
         assertTrue(intent.getComponent().getClassName().equals(type.getName()));
-        ServiceController<?> service = Robolectric.buildService(type, intent).create().startCommand(0, 1);
-        return service;
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1);
     }
 }

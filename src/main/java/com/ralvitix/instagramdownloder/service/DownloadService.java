@@ -12,6 +12,7 @@ import android.util.Log;
 import app.util.MediaCache;
 import app.util.RefreshEvent;
 import app.utils.DownloadItems;
+import app.utils.MediaFetcher;
 
 import com.ralvitix.instagramdownloder.R;
 
@@ -20,10 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 
 /**
@@ -74,22 +72,14 @@ public class DownloadService extends Service {
      */
     public static File download(String url, File folder) throws IOException {
         File file = new File(folder, Uri.parse(url).getLastPathSegment());
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException(url + ": HTTP " + connection.getResponseCode());
-            }
-            folder.mkdirs();
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
-            }
-            return file;
-        } finally {
-            connection.disconnect();
+        folder.mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            MediaFetcher.get(url, out);
+        } catch (IOException e) {
+            file.delete();
+            throw e;
         }
+        return file;
     }
 
     /**
