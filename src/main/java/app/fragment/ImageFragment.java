@@ -30,9 +30,11 @@ import app.util.MediaCache;
 import app.util.RefreshEvent;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Queue;
 
 /**
@@ -76,6 +78,8 @@ public class ImageFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // The adapter belongs to the grid that goes with this view; the next view builds its own.
+        this.adapter = null;
     }
 
     @Subscribe
@@ -102,14 +106,15 @@ public class ImageFragment extends Fragment {
     @SuppressLint({"StaticFieldLeak"})
     public class ImageLoadTask extends AsyncTask<String, String, String> {
         public Queue<File> pendingFiles;
+        public List<File> found = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
             ImageFragment.this.progressBar.setVisibility(0);
-            // Cleared on the main thread before the walk, so a rescan does not add duplicates.
-            MediaCache.images.clear();
-            this.pendingFiles = new LinkedList<>(Arrays.asList(ImageFragment.this.folder.listFiles()));
+            // A missing or unreadable folder lists nothing, so the walk finds no files.
+            File[] listed = ImageFragment.this.folder.listFiles();
+            this.pendingFiles = new LinkedList<>(listed == null ? new ArrayList<File>() : Arrays.asList(listed));
         }
 
         @Override
@@ -121,7 +126,7 @@ public class ImageFragment extends Fragment {
                     if (file.isDirectory()) {
                         this.pendingFiles.addAll(Arrays.asList(file.listFiles()));
                     } else if (file.getName().endsWith(".jpg") || file.getName().endsWith(".gif")) {
-                        MediaCache.images.add(file);
+                        this.found.add(file);
                     }
                 }
             } catch (Exception e) {
@@ -131,13 +136,17 @@ public class ImageFragment extends Fragment {
             }
             // Files compare by path string. After the reverse, "b/2.jpg" comes first, then
             // "b/10.jpg", then "b/1.jpg".
-            Collections.sort(MediaCache.images);
-            Collections.reverse(MediaCache.images);
+            Collections.sort(this.found);
+            Collections.reverse(this.found);
             return null;
         }
 
         @Override
         public void onPostExecute(String result) {
+            // The shared list is replaced on the main thread, so a rescan adds no duplicates and
+            // its readers never see it half built.
+            MediaCache.images.clear();
+            MediaCache.images.addAll(this.found);
             // An empty result shows the no-data text and builds no adapter.
             if (MediaCache.images.size() == 0) {
                 ImageFragment.this.noDataView.setVisibility(0);

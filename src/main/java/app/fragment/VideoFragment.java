@@ -30,9 +30,11 @@ import app.util.MediaCache;
 import app.util.RefreshEvent;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Queue;
 
 /**
@@ -77,6 +79,8 @@ public class VideoFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // The adapter belongs to the grid that goes with this view; the next view builds its own.
+        this.adapter = null;
     }
 
     @Subscribe
@@ -103,14 +107,15 @@ public class VideoFragment extends Fragment {
     @SuppressLint({"StaticFieldLeak"})
     public class VideoLoadTask extends AsyncTask<String, String, String> {
         public Queue<File> pendingFiles;
+        public List<File> found = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
             VideoFragment.this.progressBar.setVisibility(0);
-            this.pendingFiles = new LinkedList<>(Arrays.asList(VideoFragment.this.folder.listFiles()));
-            // Cleared before the walk starts, so a rescan does not add duplicates.
-            MediaCache.videos.clear();
+            // A missing or unreadable folder lists nothing, so the walk finds no files.
+            File[] listed = VideoFragment.this.folder.listFiles();
+            this.pendingFiles = new LinkedList<>(listed == null ? new ArrayList<File>() : Arrays.asList(listed));
         }
 
         @Override
@@ -122,7 +127,7 @@ public class VideoFragment extends Fragment {
                     if (file.isDirectory()) {
                         this.pendingFiles.addAll(Arrays.asList(file.listFiles()));
                     } else if (file.getName().endsWith(".mp4")) {
-                        MediaCache.videos.add(file);
+                        this.found.add(file);
                     }
                 }
             } catch (Exception e) {
@@ -132,13 +137,17 @@ public class VideoFragment extends Fragment {
             }
             // Files compare by path string. After the reverse, "v/2.mp4" comes first, then
             // "v/10.mp4", then "v/1.mp4".
-            Collections.sort(MediaCache.videos);
-            Collections.reverse(MediaCache.videos);
+            Collections.sort(this.found);
+            Collections.reverse(this.found);
             return null;
         }
 
         @Override
         public void onPostExecute(String result) {
+            // The shared list is replaced on the main thread, so a rescan adds no duplicates and
+            // its readers never see it half built.
+            MediaCache.videos.clear();
+            MediaCache.videos.addAll(this.found);
             // An empty result shows the no-data text and builds no adapter.
             if (MediaCache.videos.size() == 0) {
                 VideoFragment.this.noDataView.setVisibility(0);

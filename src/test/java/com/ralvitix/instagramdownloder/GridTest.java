@@ -47,4 +47,14 @@ public class GridTest extends AppStart {
         assertEquals(View.GONE, noData.getVisibility());
         assertEquals(1, images.getAdapter().getItemCount());
     }
+
+    @Test public void missingFolderShowsNoDataInBothTabs() throws Exception {
+        folder().getParentFile().mkdirs();
+        folder().createNewFile(); // a file where the folder should be, so none is made
+        MainActivity main = start(true);
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView grid = grid(main, tab);
+            assertEquals(View.VISIBLE, ((View) grid.getParent()).findViewById(R.id.textView_noData_fragment).getVisibility());
+        }
+    }
 }

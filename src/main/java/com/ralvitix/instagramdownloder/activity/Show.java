@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,10 +84,10 @@ public class Show extends AppCompatActivity {
             }
             if (i2 == -1) {
                 Uri resultUri = activityResult.b;
-                try {
+                try (InputStream stream = getContentResolver().openInputStream(resultUri)) {
                     // The cropped image becomes the wallpaper. An IOException is only logged and
                     // the user sees nothing.
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                    Bitmap bitmap = BitmapFactory.decodeStream(stream);
                     WallpaperManager.getInstance(getApplicationContext()).setBitmap(bitmap);
                 } catch (IOException e) {
                     Log.d("data_app",e.toString());
@@ -210,12 +211,15 @@ public class Show extends AppCompatActivity {
     /**
      * An empty list returns at once. Both index reads happen before the remove, so they name the
      * same page. The RefreshEvent is posted even after leaving on the last file, so other screens
-     * still see the removal.
+     * still see the removal. A file that can't be deleted stays listed, with a failure toast.
      */
     public final void deleteCurrentFile() {
         if (files.size() == 0) return;
         try {
-            new File(files.get(viewPager.getCurrentItem()).toString()).delete();
+            if (!new File(files.get(viewPager.getCurrentItem()).toString()).delete()) {
+                toaster.toast(this.getResources().getString(R.string.wrong));
+                return;
+            }
             files.remove(viewPager.getCurrentItem());
             adapter.notifyDataSetChanged();
             if (files.size() == 0) {
