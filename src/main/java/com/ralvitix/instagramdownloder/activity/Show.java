@@ -71,18 +71,18 @@ public class Show extends AppCompatActivity {
     }
 
     /**
-     * Only request code 203 is handled. -1 is RESULT_OK.
+     * Only request code 203 is handled.
      */
-    @Override public void onActivityResult(int i, int i2, Intent intent) {
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         CropImageView.b_2 activityResult;
-        super.onActivityResult(i, i2, intent);
-        if (i == 203) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 203) {
             if (intent != null) {
                 activityResult = (c.g.a.a.d_2) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             } else {
                 activityResult = null;
             }
-            if (i2 == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri resultUri = activityResult.b;
                 try (InputStream stream = getContentResolver().openInputStream(resultUri)) {
                     // The cropped image becomes the wallpaper. An IOException is only logged and
@@ -93,7 +93,7 @@ public class Show extends AppCompatActivity {
                     Log.d("data_app",e.toString());
                 }
 
-            } else if (i2 == 204) {
+            } else if (resultCode == 204) {
                 Log.d("data_app",activityResult.c.toString());
             }
         }
@@ -136,8 +136,7 @@ public class Show extends AppCompatActivity {
 
         // type must not be null, because a String switch on null throws. A value other than
         // "image" or "video" leaves files as the empty list.
-        String str = this.type;
-        switch (str) {
+        switch (this.type) {
             case "image":
                 // files holds the shared MediaCache list itself, so removals in deleteCurrentFile
                 // change MediaCache.images or videos too.
