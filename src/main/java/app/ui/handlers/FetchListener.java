@@ -19,7 +19,7 @@ public final class FetchListener implements RequestListener, Serializable {
     public final MainActivity activity;
 
     @Override
-    public final void startFetch(int requestCode, final String action, final String str) {
+    public final void startFetch(int requestCode, final String action, final String link) {
         MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Any other action is ignored without feedback.
@@ -32,7 +32,7 @@ public final class FetchListener implements RequestListener, Serializable {
         progressDialog.setCancelable(false);
         progressDialog.show();
         // The fetcher gets the application context; the activity goes only to the result listener.
-        new MediaFetcher(activity.getApplicationContext(), new FetchResultListener(activity, progressDialog)).fetch(str);
+        new MediaFetcher(activity.getApplicationContext(), new FetchResultListener(activity, progressDialog)).fetch(link);
     }
 
     public FetchListener(MainActivity activity) {

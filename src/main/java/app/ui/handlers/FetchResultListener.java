@@ -15,18 +15,18 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Handles a fetch outcome: z marks success, and str is the message shown on failure.
+ * Handles a fetch outcome: success starts saving the URLs, failure shows message.
  */
 public final class FetchResultListener implements ResultListener, Serializable {
     public final MainActivity activity;
     public final ProgressDialog progressDialog;
 
     @Override
-    public final void onResult(ArrayList arrayList, String str, boolean z) {
+    public final void onResult(ArrayList arrayList, String message, boolean success) {
         MainActivity mainActivity = this.activity;
         final ProgressDialog dialog = this.progressDialog;
         Objects.requireNonNull(mainActivity);
-        if (z) {
+        if (success) {
             if (arrayList.size() != 0) {
                 // Replaces the shared DownloadItems.items contents rather than appending, before
                 // the service is started.
@@ -41,7 +41,7 @@ public final class FetchResultListener implements ResultListener, Serializable {
                 mainActivity.toaster.toast(mainActivity.getResources().getString(R.string.no_data_found));
             }
         } else {
-            mainActivity.toaster.toast(str);
+            mainActivity.toaster.toast(message);
         }
         // Every path clears the input and dismisses the dialog, whether the fetch succeeded or
         // not.

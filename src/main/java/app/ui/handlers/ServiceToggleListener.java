@@ -16,11 +16,11 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
     public final MenuItem menuItem;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         MainActivity activity = this.activity;
         MenuItem menuItem = this.menuItem;
 
-        if (z) {
+        if (isChecked) {
             menuItem.setTitle(activity.getResources().getString(R.string.service_on));
             // Uses the application context, so the intent doesn't hold the activity.
             Intent intentService = new Intent(activity.getApplicationContext(), ActiveService.class);
