@@ -13,14 +13,12 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Show show = this.activity;
         show.shareImage.startAnimation(show.bounceAnimation);
-        String str = "image";
 
-        String str2 = show.type;
         // Types other than "image" or "video" share nothing, but the share toast still shows.
-        switch (str2) {
+        switch (show.type) {
             case "image":
                 // Shares the file at the page currently shown in the pager.
-                show.toaster.share(show.files.get(show.viewPager.getCurrentItem()).toString(), str);
+                show.toaster.share(show.files.get(show.viewPager.getCurrentItem()).toString(), "image");
                 break;
             case "video":
                 show.toaster.share(show.files.get(show.viewPager.getCurrentItem()).toString(), "video");
