@@ -1,6 +1,7 @@
 package app.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -69,7 +70,7 @@ public class VideoFragment extends Fragment {
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         this.recyclerView.setLayoutAnimation(this.layoutAnimation);
         this.openListener = new VideoOpenListener(this);
-        getActivity().getSharedPreferences("Instagram", 0).edit();
+        getActivity().getSharedPreferences("Instagram", Context.MODE_PRIVATE).edit();
         // Runs on every view creation, so the folder is rescanned each time.
         new VideoLoadTask().execute(new String[0]);
         return view;

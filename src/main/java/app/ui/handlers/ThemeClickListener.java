@@ -12,7 +12,8 @@ import com.ralvitix.instagramdownloder.activity.MainActivity;
  */
 public final class ThemeClickListener implements DialogInterface.OnClickListener {
     public static final String[] THEMES = {"system", "dark", "light"};
-    public static final int[] NIGHT_MODES = {-1, 2, 1};
+    public static final int[] NIGHT_MODES = {AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.MODE_NIGHT_YES,
+            AppCompatDelegate.MODE_NIGHT_NO};
     public final MainActivity activity;
 
     @Override
